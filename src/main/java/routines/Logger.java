@@ -127,7 +127,7 @@ public class Logger {
                 } else if (nameValueCounter == 1) {
                     toStringForm.append(s);
                 } else if (nameValueCounter % 2 == 0) {
-                    toStringForm.append(new StringBuilder(",").append(s).append("=").toString());
+                    toStringForm.append("," + s + "=");
                 } else if (nameValueCounter % 2 != 0) {
                     toStringForm.append(s);
                 }
